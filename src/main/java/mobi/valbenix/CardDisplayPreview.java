@@ -324,6 +324,13 @@ public class CardDisplayPreview extends AppCompatActivity {
                     StickerView stickerTemp = (StickerView) mViews
                             .remove(position);
                     mViews.add(mViews.size(), stickerTemp);
+                    // Its row moves last too, as gallarytop indexes mViews by row. The rebuilt
+                    // adapter's default pick then selects it.
+                    RimanHelper.worklist.add(RimanHelper.worklist.remove(position));
+                    lockunlockAdapater.alllock = false;
+                    gridAdapter4 = new lockunlockAdapater(contaxt,
+                            R.layout.stickergrid, RimanHelper.worklist);
+                    top_sticker.setAdapter(gridAdapter4);
 
                 }
             });
