@@ -85,33 +85,29 @@ public class AddStickerTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
     }
 
-    private GridView page(StickerActivity screen, Class<? extends Fragment> category) {
+    /** Opens the logo screen, swipes to a category's page and taps a cell of its 10. */
+    private void pickLogo(int page, Class<? extends Fragment> category, int cell) {
+        StickerActivity screen = open(R.id.logo_btn, StickerActivity.class);
+        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(page);
+        idle();
         for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
             if (category.isInstance(fragment)) {
-                return (GridView) fragment.getView();
+                GridView grid = (GridView) fragment.getView();
+                assertEquals(10, grid.getAdapter().getCount());
+                grid.performItemClick(grid.getChildAt(cell), cell, 0);
             }
         }
-        throw new AssertionError(category + " is not shown");
+        returnFrom(screen);
     }
 
     @Test
     public void aTappedLogoBecomesASticker() {
-        StickerActivity screen = open(R.id.logo_btn, StickerActivity.class);
-        GridView art = page(screen, ArtFragment.class);
-        assertEquals(10, art.getAdapter().getCount());
-        art.performItemClick(art.getChildAt(2), 2, 0);
-        returnFrom(screen);
+        pickLogo(0, ArtFragment.class, 2);
         assertEquals(1, RimanHelper.worklist.size());
         assertEquals("Art/a3.png", Util.FRAMEINDEX);
         assertEquals(64, RimanHelper.worklist.get(0).bitmap.getWidth());
 
-        screen = open(R.id.logo_btn, StickerActivity.class);
-        ((ViewPager) screen.findViewById(R.id.pager)).setCurrentItem(6);
-        idle();
-        GridView sports = page(screen, SportsFragment.class);
-        assertEquals(10, sports.getAdapter().getCount());
-        sports.performItemClick(sports.getChildAt(0), 0, 0);
-        returnFrom(screen);
+        pickLogo(6, SportsFragment.class, 0);
         assertEquals(2, RimanHelper.worklist.size());
         assertEquals("Sports/s1.png", Util.FRAMEINDEX);
     }

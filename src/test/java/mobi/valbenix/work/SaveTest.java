@@ -57,7 +57,7 @@ public class SaveTest {
     }
 
     @Test
-    public void doneSavesTheCardAsThFirstFreeNumberAndShowsIt() throws IOException {
+    public void doneSavesTheCardAsTheFirstFreeNumberAndShowsIt() throws IOException {
         FinalActivity screen = saveCard();
         byte[] head = new byte[4];
         try (FileInputStream in = new FileInputStream(saved(1))) {
