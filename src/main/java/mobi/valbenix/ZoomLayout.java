@@ -13,7 +13,7 @@ import android.widget.FrameLayout;
 public class ZoomLayout extends FrameLayout {
 
     private static final float MAX_SCALE = 4f;
-    boolean zoomEnable = true;
+    private boolean zoomEnable = true;
     private float scale = 1f, startScale, startSpan, lastX, lastY;
     private boolean panning;
 
