@@ -60,7 +60,8 @@ public class ZoomLayout extends FrameLayout {
         return true;
     }
 
-    private static float span(MotionEvent event) {
+    /** The distance between the first two fingers; TouchImageView's pinch uses it too. */
+    public static float span(MotionEvent event) {
         return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 

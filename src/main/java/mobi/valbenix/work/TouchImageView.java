@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
+import mobi.valbenix.ZoomLayout;
+
 /**
  * An ImageView whose image the user pinch-zooms and pans, starting from the fitted image.
  */
@@ -32,11 +34,11 @@ public class TouchImageView extends ImageView {
             case MotionEvent.ACTION_POINTER_DOWN:
                 // A pan resumes only with a new first touch, so a lifted finger makes no jump.
                 panning = false;
-                lastSpan = span(event);
+                lastSpan = ZoomLayout.span(event);
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (event.getPointerCount() > 1) {
-                    float span = span(event);
+                    float span = ZoomLayout.span(event);
                     matrix.postScale(span / lastSpan, span / lastSpan,
                             (event.getX(0) + event.getX(1)) / 2, (event.getY(0) + event.getY(1)) / 2);
                     lastSpan = span;
@@ -49,9 +51,5 @@ public class TouchImageView extends ImageView {
         lastX = event.getX();
         lastY = event.getY();
         return true;
-    }
-
-    private static float span(MotionEvent event) {
-        return (float) Math.hypot(event.getX(0) - event.getX(1), event.getY(0) - event.getY(1));
     }
 }
