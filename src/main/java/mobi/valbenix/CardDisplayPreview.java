@@ -138,14 +138,11 @@ public class CardDisplayPreview extends AppCompatActivity {
         doneBtn.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 // Zoom is reset and the edit frame hidden first, so the snapshot in SaveCard shows
-                // the card unscaled and without edit controls. Clearing mViews and the worklist
-                // leaves the sticker views in the layout, so they are still captured.
+                // the card unscaled and without edit controls.
                 zoomview.setIsZoomOut();
                 if (mCurrentView != null) {
                     mCurrentView.setInEdit(false);
                 }
-                mViews.clear();
-                RimanHelper.worklist.clear();
                 SaveCard();
             }
         });
@@ -459,7 +456,11 @@ public class CardDisplayPreview extends AppCompatActivity {
             ostream.close();
             // FinalActivity reads the saved image from this static field.
             WorkHelper.bitFinal = bitmap;
-            galleryAddPic();
+            // Only a saved card empties mViews and the worklist; after a failure its stickers stay
+            // editable.
+            mViews.clear();
+            RimanHelper.worklist.clear();
+            galleryAddPic(mFile);
             Toast.makeText(this, "Your Visiting Card is saved", Toast.LENGTH_SHORT).show();
             startActivity(new Intent(CardDisplayPreview.this,
                     FinalActivity.class));
@@ -471,11 +472,9 @@ public class CardDisplayPreview extends AppCompatActivity {
 
     }
 
-    private void galleryAddPic() {
-        // The scan broadcast carries the folder URI, not the saved file.
+    private void galleryAddPic(File f) {
         Intent mediaScanIntent = new Intent(
                 "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-        File f = new File(Environment.getExternalStorageDirectory() + "/Visiting Cards Maker" + "/");
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         sendBroadcast(mediaScanIntent);
@@ -489,6 +488,13 @@ public class CardDisplayPreview extends AppCompatActivity {
             e.printStackTrace();
         }
         Bitmap logoBitmap = BitmapFactory.decodeStream(inputStream);
+        try {
+            if (inputStream != null) {
+                inputStream.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
         BitmapDrawable bitmapDrawable = new BitmapDrawable(null, logoBitmap);
 
         gallaryClick(logoBitmap);

@@ -159,7 +159,6 @@ public class CardSelectionActivity extends AppCompatActivity {
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
 		// is_back must be set before ShowInterstitialAd, so the close path finishes instead of
 		// opening the editor.
 		is_back = true;

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -14,7 +15,9 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 
-import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 
 import mobi.valbenix.MainActivity;
 import mobi.valbenix.R;
@@ -60,12 +63,21 @@ public class FinalActivity extends Activity {
 			public void onClick(View v) {
 				v.startAnimation(objAnimation);
 
-				ByteArrayOutputStream bos = new ByteArrayOutputStream();
-				WorkHelper.bitFinal.compress(Bitmap.CompressFormat.PNG, 0, bos);
+				// The PNG goes to the cache folder, which the manifest's FileProvider shares.
+				File card = new File(getCacheDir(), "VisitingCard.png");
+				try {
+					FileOutputStream bos = new FileOutputStream(card);
+					WorkHelper.bitFinal.compress(Bitmap.CompressFormat.PNG, 0, bos);
+					bos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
 				Intent intent = new Intent();
 				intent.setAction(Intent.ACTION_SEND);
-				intent.setType("image/jpeg");
-				intent.putExtra(Intent.EXTRA_STREAM, bos.toByteArray());
+				intent.setType("image/png");
+				intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(
+						FinalActivity.this, "mobi.valbenix.fileprovider", card));
+				intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				startActivity(intent);
 			}
 		});

@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Environment;
+import android.view.ViewGroup;
 import android.widget.GridView;
 import android.widget.ImageView;
 
@@ -20,12 +22,14 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
-import java.util.Arrays;
+import java.io.InputStream;
 
 import mobi.valbenix.CardDisplayPreview;
 import mobi.valbenix.MainActivity;
 import mobi.valbenix.R;
+import mobi.valbenix.RimanHelper;
 
+import static mobi.valbenix.UserActions.drag;
 import static mobi.valbenix.UserActions.idle;
 import static mobi.valbenix.UserActions.openEditor;
 import static org.junit.Assert.assertArrayEquals;
@@ -78,17 +82,44 @@ public class SaveTest {
     }
 
     @Test
-    public void shareSendsThePngAndHomeGoesToTheStart() {
+    public void shareSendsThePngAndHomeGoesToTheStart() throws IOException {
         FinalActivity screen = saveCard();
         screen.findViewById(R.id.share).performClick();
         Intent sent = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertArrayEquals(PNG, Arrays.copyOf(sent.getByteArrayExtra(Intent.EXTRA_STREAM), 4));
+        assertEquals("image/png", sent.getType());
+        Uri card = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", card.getScheme());
+        byte[] head = new byte[4];
+        try (InputStream in = screen.getContentResolver().openInputStream(card)) {
+            in.read(head);
+        }
+        assertArrayEquals(PNG, head);
 
         screen.findViewById(R.id.home).performClick();
         assertEquals(MainActivity.class.getName(),
                 shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void aFailedSaveKeepsTheStickersAndTheirRows() throws IOException {
+        CardDisplayPreview editor = openEditor();
+        CardDisplayPreview.gallaryClick(Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888));
+        idle();
+        // A plain file where the folder should be makes the save fail.
+        assertTrue(saved(1).getParentFile().createNewFile());
+        editor.findViewById(R.id.done_btn).performClick();
+        assertEquals("Something went wrong....", ShadowToast.getTextOfLatestToast());
+        assertFalse(editor.isFinishing());
+
+        // The sticker, centred on the 300x170 card, is tapped, then its delete corner.
+        ViewGroup card = (ViewGroup) editor.findViewById(R.id.relative);
+        int children = card.getChildCount();
+        drag(card, 150, 85);
+        drag(card, 130, 75);
+        assertEquals(children - 1, card.getChildCount());
+        assertEquals(0, RimanHelper.worklist.size());
     }
 
     @Test
