@@ -94,7 +94,7 @@ public class CardDisplayPreview extends AppCompatActivity {
 
         pref = getSharedPreferences("MyPref",
                 MODE_PRIVATE);
-        SharedPreferences sp = getSharedPreferences("Key", 0);
+        SharedPreferences sp = getSharedPreferences("Key", MODE_PRIVATE);
         imgno = sp.getInt("image", imgno);
         logoBtn = (ImageView) findViewById(R.id.logo_btn);
         cardBtn = (ImageView) findViewById(R.id.card_btn);
@@ -474,7 +474,7 @@ public class CardDisplayPreview extends AppCompatActivity {
 
     private void galleryAddPic(File f) {
         Intent mediaScanIntent = new Intent(
-                "android.intent.action.MEDIA_SCANNER_SCAN_FILE");
+                Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         Uri contentUri = Uri.fromFile(f);
         mediaScanIntent.setData(contentUri);
         sendBroadcast(mediaScanIntent);

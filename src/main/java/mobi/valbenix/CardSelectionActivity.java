@@ -87,7 +87,7 @@ public class CardSelectionActivity extends AppCompatActivity {
 	private void details() {
 
 		// CardDisplayPreview.onCreate reads this value back under "Key"/"image".
-		SharedPreferences sp = getSharedPreferences("Key", 0);// mode private
+		SharedPreferences sp = getSharedPreferences("Key", MODE_PRIVATE);
 		SharedPreferences.Editor editor = sp.edit();
 		editor.putInt("image", id);
 		editor.apply();
