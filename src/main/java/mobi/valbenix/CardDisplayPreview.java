@@ -84,23 +84,23 @@ public class CardDisplayPreview extends AppCompatActivity {
         setContentView(R.layout.activity_card_preview);
 
         contaxt = this;
-        zoomview = (ZoomLayout) findViewById(R.id.zoomview);
+        zoomview = findViewById(R.id.zoomview);
         mViews = new ArrayList<View>();
 
-        relativeLayout = (RelativeLayout) findViewById(R.id.relative);
-        stickLay = (RelativeLayout) findViewById(R.id.sticker_lay);
+        relativeLayout = findViewById(R.id.relative);
+        stickLay = findViewById(R.id.sticker_lay);
 
-        text = (ImageView) findViewById(R.id.text_lib_test_add_text);
+        text = findViewById(R.id.text_lib_test_add_text);
 
         pref = getSharedPreferences("MyPref",
                 MODE_PRIVATE);
         SharedPreferences sp = getSharedPreferences("Key", MODE_PRIVATE);
         imgno = sp.getInt("image", imgno);
-        logoBtn = (ImageView) findViewById(R.id.logo_btn);
-        cardBtn = (ImageView) findViewById(R.id.card_btn);
-        doneBtn = (ImageView) findViewById(R.id.done_btn);
-        top_sticker = (ListView) findViewById(R.id.listView1);
-        background = (ImageView) findViewById(R.id.background);
+        logoBtn = findViewById(R.id.logo_btn);
+        cardBtn = findViewById(R.id.card_btn);
+        doneBtn = findViewById(R.id.done_btn);
+        top_sticker = findViewById(R.id.listView1);
+        background = findViewById(R.id.background);
 
         icon = BitmapFactory.decodeResource(getResources(),
                 R.drawable.locked);

@@ -46,7 +46,7 @@ public class CardSelectionActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_card_selection);
 		ctx = CardSelectionActivity.this;
-		sub_pose = (GridView) findViewById(R.id.sub_cate);
+		sub_pose = findViewById(R.id.sub_cate);
 
 
 
@@ -121,7 +121,7 @@ public class CardSelectionActivity extends AppCompatActivity {
 	}
 
 	private void LoadAd() {
-		admob_banner_view = (AdView) findViewById(R.id.banner_ad);
+		admob_banner_view = findViewById(R.id.banner_ad);
 		banner_adRequest = new AdRequest.Builder().build();
 		admob_banner_view.loadAd(banner_adRequest);
 

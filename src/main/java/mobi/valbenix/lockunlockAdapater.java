@@ -93,9 +93,9 @@ public class lockunlockAdapater  extends BaseAdapter {
 				
 			
 
-			holder.rel_main_layout=(RelativeLayout)convertView.findViewById(R.id.rel_main_layout1);
-			holder.imglist=(ImageView)convertView.findViewById(R.id.image1);
-			holder.imglist1=(ImageView)convertView.findViewById(R.id.image2);
+			holder.rel_main_layout=convertView.findViewById(R.id.rel_main_layout1);
+			holder.imglist=convertView.findViewById(R.id.image1);
+			holder.imglist1=convertView.findViewById(R.id.image2);
 			
 			}
 

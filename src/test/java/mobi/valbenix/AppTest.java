@@ -46,7 +46,7 @@ public class AppTest {
     public void tappingTheFifthDesignOpensTheEditorOnIt() {
         RimanHelper.logo_selection_btn_id = 0;
         CardSelectionActivity picker = Robolectric.buildActivity(CardSelectionActivity.class).setup().get();
-        GridView grid = (GridView) picker.findViewById(R.id.sub_cate);
+        GridView grid = picker.findViewById(R.id.sub_cate);
         assertEquals(20, grid.getAdapter().getCount());
         ImageView fifth = (ImageView) grid.getChildAt(4).findViewById(R.id.mywork_row_image_page);
         assertEquals(R.drawable.vc5sample, createdFrom(fifth.getDrawable()));
@@ -70,7 +70,7 @@ public class AppTest {
         ShadowActivity.IntentForResult request = shadowOf(editor).getNextStartedActivityForResult();
         CardSelectionActivity picker =
                 Robolectric.buildActivity(CardSelectionActivity.class, request.intent).setup().get();
-        GridView grid = (GridView) picker.findViewById(R.id.sub_cate);
+        GridView grid = picker.findViewById(R.id.sub_cate);
         grid.performItemClick(grid.getChildAt(6), 6, 0);
 
         assertTrue(picker.isFinishing());

@@ -64,7 +64,7 @@ public class ZoomTest {
         WorkHelper.bitFinal = Bitmap.createBitmap(300, 170, Bitmap.Config.ARGB_8888);
         FinalActivity screen = Robolectric.buildActivity(FinalActivity.class).setup().get();
         idle();
-        ImageView image = (ImageView) screen.findViewById(R.id.imgaefinal);
+        ImageView image = screen.findViewById(R.id.imgaefinal);
         float fitted = scaleOf(image.getImageMatrix());
 
         pinchOpen(image);

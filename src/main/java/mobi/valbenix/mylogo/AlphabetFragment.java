@@ -28,7 +28,7 @@ public class AlphabetFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.logos_fragment_layout, container, false);
 
-        sad_gridview = (GridView) rootView.findViewById(R.id.sad_gridview);
+        sad_gridview = rootView.findViewById(R.id.sad_gridview);
         sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(), alphabetLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {

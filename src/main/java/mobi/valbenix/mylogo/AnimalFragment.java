@@ -25,7 +25,7 @@ public class AnimalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.logos_fragment_layout, container, false);
 
-        sad_gridview = (GridView) rootView.findViewById(R.id.sad_gridview);
+        sad_gridview = rootView.findViewById(R.id.sad_gridview);
         // Passing the same array used in the click handler keeps position and path aligned.
         sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(), animalLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -63,9 +63,9 @@ public class FragmetsGridAdapter extends BaseAdapter {
                     false);
             holder = new ViewHolder();
 
-            holder.rel_main_layout = (RelativeLayout) convertView.findViewById(R.id.mywork_row_main_layout);
+            holder.rel_main_layout = convertView.findViewById(R.id.mywork_row_main_layout);
 
-            holder.imgView = (ImageView) convertView.findViewById(R.id.mywork_row_image_page);
+            holder.imgView = convertView.findViewById(R.id.mywork_row_image_page);
             convertView.setTag(holder);
 
         } else {

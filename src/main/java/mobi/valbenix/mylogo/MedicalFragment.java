@@ -24,7 +24,7 @@ public class MedicalFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.logos_fragment_layout, container, false);
 
-        sad_gridview = (GridView) rootView.findViewById(R.id.sad_gridview);
+        sad_gridview = rootView.findViewById(R.id.sad_gridview);
         // The adapter gets this exact array, so a cell's position indexes the path it shows.
         sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(), medicalLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

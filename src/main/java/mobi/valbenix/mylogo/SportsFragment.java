@@ -24,7 +24,7 @@ public class SportsFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.logos_fragment_layout, container, false);
 
-        sad_gridview = (GridView) rootView.findViewById(R.id.sad_gridview);
+        sad_gridview = rootView.findViewById(R.id.sad_gridview);
         sad_gridview.setAdapter(new FragmetsGridAdapter(getActivity(), sportLogos));
         sad_gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {

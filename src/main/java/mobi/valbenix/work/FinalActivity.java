@@ -49,10 +49,10 @@ public class FinalActivity extends Activity {
 
 		objAnimation = AnimationUtils.loadAnimation(this, R.anim.viewpush);
 
-		imageview = (TouchImageView) findViewById(R.id.imgaefinal);
-		share = (ImageView) findViewById(R.id.share);
-		delete = (ImageView) findViewById(R.id.delete);
-		home = (ImageView) findViewById(R.id.home);
+		imageview = findViewById(R.id.imgaefinal);
+		share = findViewById(R.id.share);
+		delete = findViewById(R.id.delete);
+		home = findViewById(R.id.home);
 
 		// WorkHelper.bitFinal has to be set before this activity starts.
 		imageview.setImageBitmap(WorkHelper.bitFinal);
@@ -119,7 +119,7 @@ public class FinalActivity extends Activity {
 	}
 
 	private void LoadAd() {
-		admob_banner_view = (AdView) findViewById(R.id.banner_ad);
+		admob_banner_view = findViewById(R.id.banner_ad);
 		banner_adRequest = new AdRequest.Builder().build();
 		admob_banner_view.loadAd(banner_adRequest);
 

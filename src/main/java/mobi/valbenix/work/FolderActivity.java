@@ -29,7 +29,7 @@ public class FolderActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_folder);
-		GridView grid = (GridView) findViewById(R.id.folder_grid);
+		GridView grid = findViewById(R.id.folder_grid);
 		adapter = new MyWorkAdapter(this, cards);
 		grid.setAdapter(adapter);
 		loadCards();

@@ -52,8 +52,8 @@ public class MyWorkAdapter extends BaseAdapter {
 		if(vi == null){
 			vi = mLayoutInflater.inflate(R.layout.mywork_images_row, parent, false);
 			holder = new ViewHolder();
-			holder.rel_main_layout = (RelativeLayout) vi.findViewById(R.id.mywork_row_main_layout);
-			holder.img_main = (ImageView) vi.findViewById(R.id.mywork_row_image);
+			holder.rel_main_layout = vi.findViewById(R.id.mywork_row_main_layout);
+			holder.img_main = vi.findViewById(R.id.mywork_row_image);
 			vi.setTag(holder);
 		}else{
 			holder = (ViewHolder) vi.getTag();

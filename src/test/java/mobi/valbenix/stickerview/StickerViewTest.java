@@ -46,8 +46,8 @@ public class StickerViewTest {
     @Before
     public void twoStickers() {
         editor = openEditor();
-        card = (ViewGroup) editor.findViewById(R.id.relative);
-        rows = (ListView) editor.findViewById(R.id.listView1);
+        card = editor.findViewById(R.id.relative);
+        rows = editor.findViewById(R.id.listView1);
         CardDisplayPreview.gallaryClick(big);
         CardDisplayPreview.gallaryClick(small);
         idle();

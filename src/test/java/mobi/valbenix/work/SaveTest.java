@@ -74,7 +74,7 @@ public class SaveTest {
         assertEquals(300, bounds.outWidth);
         assertEquals(170, bounds.outHeight);
         assertEquals("Your Visiting Card is saved", ShadowToast.getTextOfLatestToast());
-        ImageView card = (ImageView) screen.findViewById(R.id.imgaefinal);
+        ImageView card = screen.findViewById(R.id.imgaefinal);
         assertSame(WorkHelper.bitFinal, ((BitmapDrawable) card.getDrawable()).getBitmap());
 
         saveCard();
@@ -114,7 +114,7 @@ public class SaveTest {
         assertFalse(editor.isFinishing());
 
         // The sticker, centred on the 300x170 card, is tapped, then its delete corner.
-        ViewGroup card = (ViewGroup) editor.findViewById(R.id.relative);
+        ViewGroup card = editor.findViewById(R.id.relative);
         int children = card.getChildCount();
         drag(card, 150, 85);
         drag(card, 130, 75);
@@ -130,7 +130,7 @@ public class SaveTest {
         FolderActivity folder = Robolectric.buildActivity(FolderActivity.class,
                 shadowOf(screen).getNextStartedActivity()).setup().get();
         idle();
-        GridView grid = (GridView) folder.findViewById(R.id.folder_grid);
+        GridView grid = folder.findViewById(R.id.folder_grid);
         assertEquals(2, grid.getAdapter().getCount());
 
         grid.performItemClick(grid.getChildAt(0), 0, 0);
