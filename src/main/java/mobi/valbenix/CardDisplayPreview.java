@@ -7,7 +7,6 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -173,65 +172,64 @@ public class CardDisplayPreview extends AppCompatActivity {
     private void set_card() {
         // imgno comes from the "image" preference or from the picker result. 1..20 select
         // vc1..vc20. Any other value, including 0 when nothing is stored, falls back to vc1.
-        int num = imgno;
-        if (num == 1) {
+        if (imgno == 1) {
             relativeLayout.setBackgroundResource(R.drawable.vc1);
             background.setBackground(getResources().getDrawable(R.drawable.vc1));
-        } else if (num == 2) {
+        } else if (imgno == 2) {
             relativeLayout.setBackgroundResource(R.drawable.vc2);
             background.setBackground(getResources().getDrawable(R.drawable.vc2));
-        }else if (num == 3) {
+        }else if (imgno == 3) {
             relativeLayout.setBackgroundResource(R.drawable.vc3);
             background.setBackground(getResources().getDrawable(R.drawable.vc3));
-        }else if (num == 4) {
+        }else if (imgno == 4) {
             relativeLayout.setBackgroundResource(R.drawable.vc4);
             background.setBackground(getResources().getDrawable(R.drawable.vc4));
-        }else if (num == 5) {
+        }else if (imgno == 5) {
             relativeLayout.setBackgroundResource(R.drawable.vc5);
             background.setBackground(getResources().getDrawable(R.drawable.vc5));
-        }else if (num == 6) {
+        }else if (imgno == 6) {
             relativeLayout.setBackgroundResource(R.drawable.vc6);
             background.setBackground(getResources().getDrawable(R.drawable.vc6));
-        }else if (num == 7) {
+        }else if (imgno == 7) {
             relativeLayout.setBackgroundResource(R.drawable.vc7);
             background.setBackground(getResources().getDrawable(R.drawable.vc7));
-        }else if (num == 8) {
+        }else if (imgno == 8) {
             relativeLayout.setBackgroundResource(R.drawable.vc8);
             background.setBackground(getResources().getDrawable(R.drawable.vc8));
-        }else if (num == 9) {
+        }else if (imgno == 9) {
             relativeLayout.setBackgroundResource(R.drawable.vc9);
             background.setBackground(getResources().getDrawable(R.drawable.vc9));
-        }else if (num == 10) {
+        }else if (imgno == 10) {
             relativeLayout.setBackgroundResource(R.drawable.vc10);
             background.setBackground(getResources().getDrawable(R.drawable.vc10));
-        }else if (num == 11) {
+        }else if (imgno == 11) {
             relativeLayout.setBackgroundResource(R.drawable.vc11);
             background.setBackground(getResources().getDrawable(R.drawable.vc11));
-        }else if (num == 12) {
+        }else if (imgno == 12) {
             relativeLayout.setBackgroundResource(R.drawable.vc12);
             background.setBackground(getResources().getDrawable(R.drawable.vc12));
-        }else if (num == 13) {
+        }else if (imgno == 13) {
             relativeLayout.setBackgroundResource(R.drawable.vc13);
             background.setBackground(getResources().getDrawable(R.drawable.vc13));
-        }else if (num == 14) {
+        }else if (imgno == 14) {
             relativeLayout.setBackgroundResource(R.drawable.vc14);
             background.setBackground(getResources().getDrawable(R.drawable.vc14));
-        }else if (num == 15) {
+        }else if (imgno == 15) {
             relativeLayout.setBackgroundResource(R.drawable.vc15);
             background.setBackground(getResources().getDrawable(R.drawable.vc15));
-        }else if (num == 16) {
+        }else if (imgno == 16) {
             relativeLayout.setBackgroundResource(R.drawable.vc16);
             background.setBackground(getResources().getDrawable(R.drawable.vc16));
-        }else if (num == 17) {
+        }else if (imgno == 17) {
             relativeLayout.setBackgroundResource(R.drawable.vc17);
             background.setBackground(getResources().getDrawable(R.drawable.vc17));
-        }else if (num == 18) {
+        }else if (imgno == 18) {
             relativeLayout.setBackgroundResource(R.drawable.vc18);
             background.setBackground(getResources().getDrawable(R.drawable.vc18));
-        }else if (num == 19) {
+        }else if (imgno == 19) {
             relativeLayout.setBackgroundResource(R.drawable.vc19);
             background.setBackground(getResources().getDrawable(R.drawable.vc19));
-        }else if (num == 20) {
+        }else if (imgno == 20) {
             relativeLayout.setBackgroundResource(R.drawable.vc20);
             background.setBackground(getResources().getDrawable(R.drawable.vc20));
         }  else {
@@ -318,9 +316,7 @@ public class CardDisplayPreview extends AppCompatActivity {
                     if (position == mViews.size() - 1) {
                         return;
                     }
-                    StickerView stickerTemp = (StickerView) mViews
-                            .remove(position);
-                    mViews.add(mViews.size(), stickerTemp);
+                    mViews.add(mViews.remove(position));
                     // Its row moves last too, as gallarytop indexes mViews by row. The rebuilt
                     // adapter's default pick then selects it.
                     RimanHelper.worklist.add(RimanHelper.worklist.remove(position));
@@ -414,8 +410,6 @@ public class CardDisplayPreview extends AppCompatActivity {
     public void SaveCard() {
 
         try {
-            SharedPreferences.Editor editor = pref.edit();
-
             mTempDir = Environment.getExternalStorageDirectory() + "/Visiting Cards Maker"
                     + "/";
             File mTempFile = new File(mTempDir);
@@ -495,8 +489,6 @@ public class CardDisplayPreview extends AppCompatActivity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        BitmapDrawable bitmapDrawable = new BitmapDrawable(null, logoBitmap);
-
         gallaryClick(logoBitmap);
 
     }

@@ -83,7 +83,6 @@ public class lockunlockAdapater  extends BaseAdapter {
 
 		try {
 			ViewHolder holder;
-			final ViewHolder holder1;
 
 			if (convertView == null) {
 				holder =new ViewHolder();
@@ -103,8 +102,6 @@ public class lockunlockAdapater  extends BaseAdapter {
 				// Works because the holder is stored as the tag when the view is first inflated.
 				holder =(ViewHolder) convertView.getTag();
 			}
-			// Final copy so the click listener can reach this cell's lock image.
-			holder1=	holder;
 			convertView.setTag(holder);
 			
 	// Static; holds the bitmap of the most recently bound position.
@@ -114,25 +111,25 @@ public class lockunlockAdapater  extends BaseAdapter {
 
 			
 			Drawable d = new BitmapDrawable(context.getResources(), animal_name);
-			holder1.imglist1.setBackground(d);
+			holder.imglist1.setBackground(d);
 			
 			if (alllock) {
-				holder1.imglist.setImageBitmap(lock);			}
+				holder.imglist.setImageBitmap(lock);			}
 			else
 			{
 // Once a thumb is selected, only the one at pos is unlocked.
 if(click)
 {
 	if (pos==position) {
-		holder1.imglist.setImageBitmap(null);
+		holder.imglist.setImageBitmap(null);
 	}else{
-		holder1.imglist.setImageBitmap(lock);
+		holder.imglist.setImageBitmap(lock);
 		}
 	}
 	else
 	{if (position < array_thumb.size()-1) {
 	// Before any selection, every thumb except the last is locked.
-	holder1.imglist.setImageBitmap(lock);
+	holder.imglist.setImageBitmap(lock);
 			} else {
 				// nothing selected yet: the last thumb is selected by default
 				CardDisplayPreview.gallarytop(position);
@@ -147,7 +144,7 @@ if(click)
 
 					}}
 			}
-			holder1.rel_main_layout.setOnClickListener(new View.OnClickListener() {
+			holder.rel_main_layout.setOnClickListener(new View.OnClickListener() {
 				
 				@Override
 				public void onClick(View v) {
@@ -156,7 +153,7 @@ if(click)
 					click = true;
 					alllock=false;
 					pos=position;
-					holder1.imglist.setImageBitmap(null);
+					holder.imglist.setImageBitmap(null);
 					
 					CardDisplayPreview.gallarytop(position);
 				}

@@ -45,25 +45,24 @@ public class MyWorkAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View view, ViewGroup parent) {
-		View vi = view;
 		final ViewHolder holder;
 		// Recycled rows reuse the holder from their tag; a new row is inflated with attach false,
 		// so the list view adds it itself.
-		if(vi == null){
-			vi = mLayoutInflater.inflate(R.layout.mywork_images_row, parent, false);
+		if(view == null){
+			view = mLayoutInflater.inflate(R.layout.mywork_images_row, parent, false);
 			holder = new ViewHolder();
-			holder.rel_main_layout = vi.findViewById(R.id.mywork_row_main_layout);
-			holder.img_main = vi.findViewById(R.id.mywork_row_image);
-			vi.setTag(holder);
+			holder.rel_main_layout = view.findViewById(R.id.mywork_row_main_layout);
+			holder.img_main = view.findViewById(R.id.mywork_row_image);
+			view.setTag(holder);
 		}else{
-			holder = (ViewHolder) vi.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 
 		Bitmap bmp = array_thumb.get(position).bitmap;
 		// Always set, even to null, so a recycled row never shows an earlier bitmap.
 		holder.img_main.setImageBitmap(bmp);
 		
-		return vi;
+		return view;
 	}
 	static class ViewHolder{
 		RelativeLayout rel_main_layout;
