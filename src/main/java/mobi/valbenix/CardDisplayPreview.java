@@ -51,7 +51,7 @@ public class CardDisplayPreview extends AppCompatActivity {
     public static StickerView mCurrentView;
     private static ArrayList<View> mViews;
     static ZoomLayout zoomview;
-    private static lockunlockAdapater gridAdapter4;
+    private static lockunlockAdapater stickerListAdapter;
     static Bitmap resizedIcon;
     public static int REQUEST_LOGO = 2;
 
@@ -157,8 +157,8 @@ public class CardDisplayPreview extends AppCompatActivity {
                     mCurrentView.setboolean(true);
                     background.setImageBitmap(null);
                     zoomview.setIsZoomEnable(true);
-                    gridAdapter4.alllock=true;
-                    gridAdapter4.notifyDataSetChanged();
+                    stickerListAdapter.alllock=true;
+                    stickerListAdapter.notifyDataSetChanged();
                     lock = false;
                 }
             }
@@ -278,11 +278,11 @@ public class CardDisplayPreview extends AppCompatActivity {
                     relativeLayout.removeView(stickerView);
                     // The adapter is rebuilt over the shared worklist rather than updated in
                     // place.
-                    gridAdapter4 = new lockunlockAdapater(contaxt,
+                    stickerListAdapter = new lockunlockAdapater(contaxt,
                             R.layout.stickergrid, RimanHelper.worklist);
 
-                    gridAdapter4.notifyDataSetChanged();
-                    top_sticker.setAdapter(gridAdapter4);
+                    stickerListAdapter.notifyDataSetChanged();
+                    top_sticker.setAdapter(stickerListAdapter);
                     // With no stickers left the card unlocks. Otherwise the lock icon stays and
                     // zoom stays off.
                     if (RimanHelper.worklist.size() == 0) {
@@ -321,9 +321,9 @@ public class CardDisplayPreview extends AppCompatActivity {
                     // adapter's default pick then selects it.
                     RimanHelper.worklist.add(RimanHelper.worklist.remove(position));
                     lockunlockAdapater.alllock = false;
-                    gridAdapter4 = new lockunlockAdapater(contaxt,
+                    stickerListAdapter = new lockunlockAdapater(contaxt,
                             R.layout.stickergrid, RimanHelper.worklist);
-                    top_sticker.setAdapter(gridAdapter4);
+                    top_sticker.setAdapter(stickerListAdapter);
 
                 }
             });
@@ -384,8 +384,8 @@ public class CardDisplayPreview extends AppCompatActivity {
             // Only a non-null intent is checked here, not resultCode. LOGO_INDEX holds an asset
             // path opened by setLogo.
             if (data != null) {
-                Util.FRAMEINDEX = data.getStringExtra("LOGO_INDEX");
-                if (Util.FRAMEINDEX != null) {
+                Util.LOGO_PATH = data.getStringExtra("LOGO_INDEX");
+                if (Util.LOGO_PATH != null) {
                     setLogo();
                 }
             }
@@ -477,7 +477,7 @@ public class CardDisplayPreview extends AppCompatActivity {
     private void setLogo() {
         InputStream inputStream = null;
         try {
-            inputStream = getAssets().open(Util.FRAMEINDEX);
+            inputStream = getAssets().open(Util.LOGO_PATH);
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -502,11 +502,11 @@ public class CardDisplayPreview extends AppCompatActivity {
         if (mCurrentView != null) {
             mCurrentView.setInEdit(false);
         }
-        gridAdapter4.notifyDataSetChanged();
+        stickerListAdapter.notifyDataSetChanged();
         mCurrentView = (StickerView) mViews.get(position);
         mCurrentView.setInEdit(true);
         mCurrentView.bringToFront();
-        gridAdapter4.notifyDataSetChanged();
+        stickerListAdapter.notifyDataSetChanged();
         background.setImageBitmap(resizedIcon);
         mCurrentView.setboolean(false);
         zoomview.setIsZoomEnable(false);
@@ -517,23 +517,23 @@ public class CardDisplayPreview extends AppCompatActivity {
      */
     public static void gallaryClick(Bitmap bmp) {
 
-        gridAdapter4.alllock=false;
-        ImageItem object = new ImageItem();
+        stickerListAdapter.alllock=false;
+        ImageItem item = new ImageItem();
 
 
         addStickerView(bmp);
 
 
-        object.setbitmap(bmp);
+        item.setbitmap(bmp);
 
 
-        RimanHelper.worklist.add(object);
+        RimanHelper.worklist.add(item);
 
 
-        gridAdapter4 = new lockunlockAdapater(contaxt,
+        stickerListAdapter = new lockunlockAdapater(contaxt,
                 R.layout.stickergrid, RimanHelper.worklist);
-        gridAdapter4.notifyDataSetChanged();
-        top_sticker.setAdapter(gridAdapter4);
+        stickerListAdapter.notifyDataSetChanged();
+        top_sticker.setAdapter(stickerListAdapter);
 
         // The worklist has just gained an entry, so only the else branch runs here.
         if (RimanHelper.worklist.size() == 0) {

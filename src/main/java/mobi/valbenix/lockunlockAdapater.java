@@ -22,7 +22,7 @@ public class lockunlockAdapater  extends BaseAdapter {
 	 * Static, so the selected position is shared by every instance of this adapter.
 	 */
 	static int pos;
-	public static Bitmap animal_name;
+	public static Bitmap thumbBitmap;
 	ArrayList<ImageItem> array_thumb = new ArrayList<ImageItem>();
 	Bitmap lock;
 	private Context context;
@@ -72,7 +72,7 @@ public class lockunlockAdapater  extends BaseAdapter {
 	}
 
 	public class ViewHolder {
-		ImageView imglist,imglist1;
+		ImageView lockImage,thumbImage;
 	
 		RelativeLayout rel_main_layout;
 	}
@@ -93,8 +93,8 @@ public class lockunlockAdapater  extends BaseAdapter {
 			
 
 			holder.rel_main_layout=convertView.findViewById(R.id.rel_main_layout1);
-			holder.imglist=convertView.findViewById(R.id.image1);
-			holder.imglist1=convertView.findViewById(R.id.image2);
+			holder.lockImage=convertView.findViewById(R.id.image1);
+			holder.thumbImage=convertView.findViewById(R.id.image2);
 			
 			}
 
@@ -105,31 +105,31 @@ public class lockunlockAdapater  extends BaseAdapter {
 			convertView.setTag(holder);
 			
 	// Static; holds the bitmap of the most recently bound position.
-	animal_name=	array_thumb.get(position).bitmap;
+	thumbBitmap=	array_thumb.get(position).bitmap;
 	
 	
 
 			
-			Drawable d = new BitmapDrawable(context.getResources(), animal_name);
-			holder.imglist1.setBackground(d);
+			Drawable d = new BitmapDrawable(context.getResources(), thumbBitmap);
+			holder.thumbImage.setBackground(d);
 			
 			if (alllock) {
-				holder.imglist.setImageBitmap(lock);			}
+				holder.lockImage.setImageBitmap(lock);			}
 			else
 			{
 // Once a thumb is selected, only the one at pos is unlocked.
 if(click)
 {
 	if (pos==position) {
-		holder.imglist.setImageBitmap(null);
+		holder.lockImage.setImageBitmap(null);
 	}else{
-		holder.imglist.setImageBitmap(lock);
+		holder.lockImage.setImageBitmap(lock);
 		}
 	}
 	else
 	{if (position < array_thumb.size()-1) {
 	// Before any selection, every thumb except the last is locked.
-	holder.imglist.setImageBitmap(lock);
+	holder.lockImage.setImageBitmap(lock);
 			} else {
 				// nothing selected yet: the last thumb is selected by default
 				CardDisplayPreview.gallarytop(position);
@@ -153,7 +153,7 @@ if(click)
 					click = true;
 					alllock=false;
 					pos=position;
-					holder.imglist.setImageBitmap(null);
+					holder.lockImage.setImageBitmap(null);
 					
 					CardDisplayPreview.gallarytop(position);
 				}

@@ -104,11 +104,11 @@ public class AddStickerTest {
     public void aTappedLogoBecomesASticker() {
         pickLogo(0, ArtFragment.class, 2);
         assertEquals(1, RimanHelper.worklist.size());
-        assertEquals("Art/a3.png", Util.FRAMEINDEX);
+        assertEquals("Art/a3.png", Util.LOGO_PATH);
         assertEquals(64, RimanHelper.worklist.get(0).bitmap.getWidth());
 
         pickLogo(6, SportsFragment.class, 0);
         assertEquals(2, RimanHelper.worklist.size());
-        assertEquals("Sports/s1.png", Util.FRAMEINDEX);
+        assertEquals("Sports/s1.png", Util.LOGO_PATH);
     }
 }

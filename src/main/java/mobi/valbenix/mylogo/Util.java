@@ -9,7 +9,7 @@ import java.util.ArrayList;
  */
 public class Util {
     public static int CARD_ICON_INDEX, COLOR ;
-    public static String FRAMEINDEX,CARDTEXT,FONTPOS="Fonts/fthumb_1.ttf",TEXT ;
+    public static String LOGO_PATH,CARDTEXT,FONTPOS="Fonts/fthumb_1.ttf",TEXT ;
     public static ArrayList<Bitmap> collageBundle = new ArrayList<>();
 
 
