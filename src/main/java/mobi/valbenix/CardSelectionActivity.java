@@ -24,7 +24,7 @@ import java.util.List;
  * after an interstitial. With 1 it is returned to the caller.
  */
 public class CardSelectionActivity extends AppCompatActivity {
-	GridView sub_pose;
+	GridView cardGrid;
 	Context ctx;
 	AdView admob_banner_view;
 	InterstitialAd admob_interstitial;
@@ -38,7 +38,7 @@ public class CardSelectionActivity extends AppCompatActivity {
 		super.onResume();
 	}
 
-	List<Integer> clockIds = new ArrayList<Integer>();
+	List<Integer> cardSampleIds = new ArrayList<Integer>();
 	int id = 0;
 
 	@Override
@@ -46,21 +46,21 @@ public class CardSelectionActivity extends AppCompatActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_card_selection);
 		ctx = CardSelectionActivity.this;
-		sub_pose = findViewById(R.id.sub_cate);
+		cardGrid = findViewById(R.id.sub_cate);
 
 
 
 		frameArray();
-		SubCatAdapter Adapter = new SubCatAdapter(getApplicationContext(), 0,
-				clockIds);
+		SubCatAdapter adapter = new SubCatAdapter(getApplicationContext(), 0,
+				cardSampleIds);
 
-		sub_pose.setAdapter(Adapter);
-		sub_pose.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		cardGrid.setAdapter(adapter);
+		cardGrid.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 									int position, long id) {
 				// Stored 1-based, since CardDisplayPreview.set_card maps 1..20 to vc1..vc20 in
-				// clockIds order.
+				// cardSampleIds order.
 				CardSelectionActivity.this.id = position + 1;
 				if (RimanHelper.logo_selection_btn_id == 0) {
 					is_back = false;
@@ -98,26 +98,26 @@ public class CardSelectionActivity extends AppCompatActivity {
 
 
 	private void frameArray() {
-		clockIds.add(R.drawable.vc1sample);
-		clockIds.add(R.drawable.vc2sample);
-		clockIds.add(R.drawable.vc3sample);
-		clockIds.add(R.drawable.vc4sample);
-		clockIds.add(R.drawable.vc5sample);
-		clockIds.add(R.drawable.vc6sample);
-		clockIds.add(R.drawable.vc7sample);
-		clockIds.add(R.drawable.vc8sample);
-		clockIds.add(R.drawable.vc9sample);
-		clockIds.add(R.drawable.vc10sample);
-		clockIds.add(R.drawable.vc11sample);
-		clockIds.add(R.drawable.vc12sample);
-		clockIds.add(R.drawable.vc13sample);
-		clockIds.add(R.drawable.vc14sample);
-		clockIds.add(R.drawable.vc15sample);
-		clockIds.add(R.drawable.vc16sample);
-		clockIds.add(R.drawable.vc17sample);
-		clockIds.add(R.drawable.vc18sample);
-		clockIds.add(R.drawable.vc19sample);
-		clockIds.add(R.drawable.vc20sample);
+		cardSampleIds.add(R.drawable.vc1sample);
+		cardSampleIds.add(R.drawable.vc2sample);
+		cardSampleIds.add(R.drawable.vc3sample);
+		cardSampleIds.add(R.drawable.vc4sample);
+		cardSampleIds.add(R.drawable.vc5sample);
+		cardSampleIds.add(R.drawable.vc6sample);
+		cardSampleIds.add(R.drawable.vc7sample);
+		cardSampleIds.add(R.drawable.vc8sample);
+		cardSampleIds.add(R.drawable.vc9sample);
+		cardSampleIds.add(R.drawable.vc10sample);
+		cardSampleIds.add(R.drawable.vc11sample);
+		cardSampleIds.add(R.drawable.vc12sample);
+		cardSampleIds.add(R.drawable.vc13sample);
+		cardSampleIds.add(R.drawable.vc14sample);
+		cardSampleIds.add(R.drawable.vc15sample);
+		cardSampleIds.add(R.drawable.vc16sample);
+		cardSampleIds.add(R.drawable.vc17sample);
+		cardSampleIds.add(R.drawable.vc18sample);
+		cardSampleIds.add(R.drawable.vc19sample);
+		cardSampleIds.add(R.drawable.vc20sample);
 	}
 
 	private void LoadAd() {
