@@ -22,21 +22,21 @@ import mobi.valbenix.R;
  */
 public class FragmetsGridAdapter extends BaseAdapter {
 
-    String[] bgImg;
+    String[] logoPaths;
     LayoutInflater inflater;
     Context context;
 
 
-    public FragmetsGridAdapter(Context applicationContext, String[] sadImg) {
+    public FragmetsGridAdapter(Context applicationContext, String[] logoPaths) {
         context = applicationContext;
-        bgImg = sadImg;
+        this.logoPaths = logoPaths;
         inflater = (LayoutInflater) context
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
     }
 
     public int getCount() {
-        return bgImg.length;
+        return logoPaths.length;
     }
 
     /**
@@ -74,7 +74,7 @@ public class FragmetsGridAdapter extends BaseAdapter {
         // A missing asset is only printed; decoding then goes on with is still null.
         InputStream is = null;
         try {
-            is = context.getAssets().open(bgImg[pos]);
+            is = context.getAssets().open(logoPaths[pos]);
         } catch (IOException e) {
             e.printStackTrace();
         }
