@@ -66,9 +66,9 @@ public class FinalActivity extends Activity {
 				// The PNG goes to the cache folder, which the manifest's FileProvider shares.
 				File card = new File(getCacheDir(), "VisitingCard.png");
 				try {
-					FileOutputStream bos = new FileOutputStream(card);
-					WorkHelper.bitFinal.compress(Bitmap.CompressFormat.PNG, 0, bos);
-					bos.close();
+					FileOutputStream ostream = new FileOutputStream(card);
+					WorkHelper.bitFinal.compress(Bitmap.CompressFormat.PNG, 0, ostream);
+					ostream.close();
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
@@ -141,8 +141,8 @@ public class FinalActivity extends Activity {
 			@Override
 			public void onAdClosed() {
 				super.onAdClosed();
-				Intent ob = new Intent(FinalActivity.this, MainActivity.class);
-				startActivity(ob);
+				Intent intent = new Intent(FinalActivity.this, MainActivity.class);
+				startActivity(intent);
 				finish();
 			}
 		});

@@ -21,14 +21,14 @@ public class ImageItem
 		return this.name;
 	}
 
-	public void setimage_name(String city_name)
+	public void setimage_name(String image_name)
 	{
-		image_name = city_name;
+		this.image_name = image_name;
 	}
 
-	public void setname(String city_name)
+	public void setname(String name)
 	{
-		name = city_name;
+		this.name = name;
 	}
 
 	public Bitmap getbitmap()
